@@ -2,6 +2,8 @@ package com.calrovia.wificonfig;
 
 public class LSWifiConfig {
 
+	static { System.loadLibrary("LSWifiConfig"); }
+
 	private LSWifiConfigDelegate delegate= null;
 
 	public LSWifiConfigDelegate getDelegate() { return delegate; }

@@ -1,0 +1,5 @@
+package com.calrovia.wificonfig;
+
+public enum LSWifiConfigCode {
+	Success, TimeOut, Error
+}
