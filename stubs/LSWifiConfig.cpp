@@ -12,7 +12,7 @@ static JavaVM *vm;
 static jclass cls;
 static int timeout, current = -1;
 
-F(void, reset) { env->GetJavaVM(&vm), cls = (jclass)env->NewGlobalRef(self), timeout = 60; }
+F(void, reset) { env->GetJavaVM(&vm); cls = (jclass)env->NewGlobalRef(self); timeout = 60; }
 F(void, setNativeTimeoutTime, jint time) { timeout = time; }
 F(jint, getNativeTimeoutTime) { return timeout; }
 F(jstring, version) { return env->NewStringUTF("LSWifiConfig stand-in"); }
@@ -29,11 +29,12 @@ F(void, start, jstring ssid, jstring pwd) {
 	std::thread([=] {
 		pollfd answer{fd, POLLIN};
 		int code = sent < 0 ? 2 : poll(&answer, 1, timeout * 1000) < 1;
-		JNIEnv *env;
-		if (!(answer.revents & POLLHUP))
-			vm->AttachCurrentThreadAsDaemon((void **)&env, 0),
-			env->CallStaticVoidMethod(cls, env->GetStaticMethodID(cls, "handler", "(I)V"), code),
-			vm->DetachCurrentThread();
+		if (current == fd) current = -1;
 		close(fd);
+		if (answer.revents & POLLHUP) return;
+		JNIEnv *env;
+		vm->AttachCurrentThreadAsDaemon((void **)&env, 0);
+		env->CallStaticVoidMethod(cls, env->GetStaticMethodID(cls, "handler", "(I)V"), code);
+		vm->DetachCurrentThread();
 	}).detach();
 }
