@@ -55,18 +55,18 @@ public class LSWifiConfig {
 	/**
 	 * Holds the instance returned by shared(); it stays null until shared() is first called.
 	 */
-	static LSWifiConfig ____g_WifiConfig=null;
+	static LSWifiConfig sharedConfig=null;
 
 	public static LSWifiConfig shared() {
-		if(____g_WifiConfig==null) {
-			____g_WifiConfig = new LSWifiConfig();
+		if(sharedConfig==null) {
+			sharedConfig = new LSWifiConfig();
 
 			// Runs only when the single shared instance is first created, so native state is reset
 			// once before any config call.
 			LSWifiConfig.reset();
 
 		}
-		return ____g_WifiConfig;
+		return sharedConfig;
 	}
 
 	public static native String version();
